@@ -1,0 +1,116 @@
+package com.android.express.mainmodule.commonutils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * All getters and savers use the express_shared file except the Another and EditShared methods,
+ * which take a file name.
+ */
+public class SharedExpressUtils {
+    private static String shared_name = "express_shared";
+
+    /**
+     * Writes data under key in the file called name, not the default file.
+     */
+    public static void getEditSharedPreferences(Context context, String name, String key, String data) {
+        SharedPreferences preferences = context.getSharedPreferences(name,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        editor.putString(key, data);
+
+        // commit writes synchronously on the calling thread before returning.
+        editor.commit();
+    }
+
+    /**
+     * name is the key and value the default returned when the key is absent.
+     */
+    public static String getStringPreferences(String name, String value, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(shared_name,
+                Context.MODE_PRIVATE);
+
+        String results = preferences.getString(name, value);
+
+        return results;
+
+    }
+
+    public static int getIntPreferences(String name, int value, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(shared_name,
+                Context.MODE_PRIVATE);
+
+        int results = preferences.getInt(name, value);
+
+        return results;
+
+    }
+
+    public static boolean getBooleanPreferences(String name, boolean value, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(shared_name,
+                Context.MODE_PRIVATE);
+
+        boolean results = preferences.getBoolean(name, value);
+
+        return results;
+
+    }
+
+    /**
+     * Overloads differ by value type; reading a key with a getter of another type throws
+     * ClassCastException.
+     */
+    public static void savePreferences(String key, boolean isCheck, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(shared_name,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        editor.putBoolean(key, isCheck);
+
+        editor.commit();
+    }
+
+    public static void savePreferences(String key, String value, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(shared_name,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        editor.putString(key, value);
+
+        editor.commit();
+    }
+
+    public static void savePreferences(String key, int value, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(shared_name,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        editor.putInt(key, value);
+
+        editor.commit();
+    }
+
+    /**
+     * Argument order differs from savePreferences: the file name comes last.
+     */
+    public static void saveAnotherPreferences(String key, String value, Context context, String name) {
+        SharedPreferences preferences = context.getSharedPreferences(name,
+                Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        editor.putString(key, value);
+
+        editor.commit();
+    }
+
+    public static String getStringAnotherPreferences(String name, String value, Context context, String anotherName) {
+        SharedPreferences preferences = context.getSharedPreferences(anotherName,
+                Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
+
+        String results = preferences.getString(name, value);
+
+        return results;
+
+    }
+}
