@@ -25,6 +25,7 @@ import com.android.express.mainmodule.commonutils.CommonExpressUtils;
 import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.FunctionUtils;
 import com.android.express.mainmodule.event.ReloadMenuEvent;
+import com.android.express.mainmodule.mvp.base.DefaultExceptionHandler;
 import com.android.express.mainmodule.mvp.base.adapter.ViewPagerAdapter;
 import com.android.express.mainmodule.mvp.leftmenu.viewholder.LeftMenuExFactory;
 import com.android.express.mainmodule.mvp.main.BaseNewsViewActivity;
@@ -57,6 +58,8 @@ public class ViewAppActivity extends BaseNewsViewActivity {
         context = getApplicationContext();
         activity = this;
         mThis = this;
+        // An uncaught exception on the main thread resets the app and restarts this screen.
+        Thread.currentThread().setUncaughtExceptionHandler(new DefaultExceptionHandler(this, ViewAppActivity.class));
         leftMenuExFactory = new LeftMenuExFactory(this, this);
         // Find views in activity
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -200,6 +200,7 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
 
     @Override
     public void showLoadingProgress(boolean loading) {
+        showSmoothProgressBar(loading);
     }
 
     @Override

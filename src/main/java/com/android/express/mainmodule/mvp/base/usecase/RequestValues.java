@@ -1,0 +1,7 @@
+package com.android.express.mainmodule.mvp.base.usecase;
+
+/**
+ * Marker for the input of a use case.
+ */
+public interface RequestValues {
+}
