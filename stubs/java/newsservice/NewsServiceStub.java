@@ -134,12 +134,4 @@ public class NewsServiceStub {
     private static String body(JsonObject item) {
         return item == null ? null : BODY_START + item.get("body").getAsString() + BODY_END;
     }
-
-    /**
-     * java newsservice.NewsServiceStub DATA_FILE PORT: serves until stopped.
-     */
-    public static void main(String[] args) throws IOException {
-        NewsServiceStub stub = start(args[0], Integer.parseInt(args[1]));
-        System.out.println("News service stand-in at " + stub.url());
-    }
 }
