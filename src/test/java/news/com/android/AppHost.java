@@ -53,7 +53,9 @@ public abstract class AppHost {
         SERVER.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                REQUESTS.add(request.getPath().substring("/api/".length()));
+                if (request.getPath().startsWith("/api/")) {
+                    REQUESTS.add(request.getPath().substring("/api/".length()));
+                }
                 MockResponse answer = ANSWERS.get(request.getPath());
                 return answer != null ? answer : new MockResponse().setResponseCode(404);
             }
@@ -73,6 +75,13 @@ public abstract class AppHost {
         ((IBaseExpressApp) RuntimeEnvironment.getApplication()).reset();
         Constants.isVietNam = true;
         ReflectionHelpers.setStaticField(DefaultNewsEventManager.class, "eventManager", null);
+    }
+
+    /**
+     * host:port of the local server, for addresses that the app fetches outside the api.
+     */
+    protected static String serverAddress() {
+        return SERVER.getHostName() + ":" + SERVER.getPort();
     }
 
     /**

@@ -96,7 +96,7 @@ public class MainScreenActionsTest extends AppHost {
         ViewAppActivity activity = start();
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         NewsAppExHolder holder = NewsAppExHolder.newInstance(drawer);
-        holder.bind(new Gson().fromJson("{'title':'Paper app','icon':'127.0.0.1:9/icon.png',"
+        holder.bind(new Gson().fromJson("{'title':'Paper app','icon':'" + serverAddress() + "/icon.png',"
                 + "'packageName':'vn.paper.app','linkStore':'store'}", ExpressAppInfoResponse.class));
         holder.setActionItemViewListerner(activity);
         assertEquals("Paper app", ((TextView) holder.itemView.findViewById(R.id.title)).getText());
