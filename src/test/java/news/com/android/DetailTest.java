@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
@@ -44,6 +45,8 @@ public class DetailTest extends AppHost {
         await(() -> loadedHtml(activity) != null && titles(related).size() == 2);
         assertEquals("<style>img{display: inline;height: auto;max-width: 100%;}</style><p>Body of 1101</p>",
                 loadedHtml(activity));
+        // the banner that never loads an ad leaves the screen to the article and its related rows
+        assertTrue(((View) related.getParent().getParent()).getHeight() > 0);
 
         row(related, "Title 1103").performClick();
         assertTrue(activity.isFinishing());
