@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -93,6 +94,13 @@ public abstract class AppHost {
 
     protected static void answerError(String path) {
         ANSWERS.put("/api/" + path, new MockResponse().setResponseCode(500).setBody("error"));
+    }
+
+    /**
+     * The connection drops once api/path is asked, as when the network goes away.
+     */
+    protected static void answerDisconnect(String path) {
+        ANSWERS.put("/api/" + path, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
     }
 
     /**

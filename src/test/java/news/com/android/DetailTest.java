@@ -15,12 +15,23 @@ import android.widget.ImageButton;
 
 import com.android.express.mainmodule.commonutils.CommonExpressUtils;
 import com.android.express.mainmodule.commonutils.Constants;
+import com.android.express.mainmodule.mvp.base.usecase.UseCaseRxHandler;
+import com.android.express.mainmodule.mvp.listdetail.model.DetailExResponse;
 import com.android.express.mainmodule.mvp.newsdetail.DetailExpressActivity;
+import com.android.express.mainmodule.mvp.newsdetail.DetailExpressPresenter;
+import com.android.express.mainmodule.mvp.newsdetail.IExpressDetail;
+
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DetailTest extends AppHost {
 
@@ -76,6 +87,51 @@ public class DetailTest extends AppHost {
         await(() -> ShadowToast.getTextOfLatestToast() != null && REQUESTS.size() == 2);
         assertEquals(activity.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
         assertNull(loadedHtml(activity));
+    }
+
+    @Test
+    public void droppedConnectionsReachTheViewAndStopLoading() {
+        answerDisconnect("NewsApi/GetNews/1101");
+        answerDisconnect("news/GetRelative/1101");
+        answerDisconnect("video/VideoByID/4201");
+        List<String> calls = new CopyOnWriteArrayList<>();
+        DetailExpressPresenter presenter = new DetailExpressPresenter(null, new IExpressDetail.View() {
+            @Override
+            public void showLoadingProgress(boolean show) {
+                calls.add("loading " + show);
+            }
+
+            @Override
+            public void getNewsDetailSuccess(ResponseBody news) {
+                calls.add("detail");
+            }
+
+            @Override
+            public void getListNewsRelativeSuccess(ArrayList<DetailExResponse> newsRelative) {
+                calls.add("related");
+            }
+
+            @Override
+            public void getNewsDetailFail(int errorCode) {
+                calls.add("detail fail");
+            }
+
+            @Override
+            public void getListNewsRelativeFail(int errorCode) {
+                calls.add("related fail");
+            }
+
+            @Override
+            public void setPresenter(IExpressDetail.Presenter presenter) {
+            }
+        }, UseCaseRxHandler.getInstance());
+        presenter.getNewsDetailResponses("1101");
+        presenter.getListNewsRelative("1101");
+        presenter.getVideoByNewsID("4201");
+        await(() -> calls.size() == 6);
+        assertEquals(3, Collections.frequency(calls, "loading false"));
+        assertEquals(2, Collections.frequency(calls, "detail fail"));
+        assertEquals(1, Collections.frequency(calls, "related fail"));
     }
 
     @Test

@@ -75,6 +75,39 @@ public class MainScreenTest extends AppHost {
     }
 
     @Test
+    public void menusAnsweredWithoutBodyShowToastAndTheRefreshButton() {
+        answer("NewsApi/TopMenu/1", "null");
+        answer("ExpressApi/Videos", "null");
+        answer("NewsApi/LeftMenu/1", "null");
+        for (boolean vietNam : new boolean[]{true, false}) {
+            Constants.isVietNam = vietNam;
+            REQUESTS.clear();
+            ShadowToast.reset();
+            ViewAppActivity activity = Robolectric.buildActivity(ViewAppActivity.class).setup().get();
+            await(() -> REQUESTS.size() == 2 && ShadowToast.shownToastCount() == 2);
+            assertEquals(activity.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_refresh).getVisibility());
+        }
+    }
+
+    @Test
+    public void drawerTapWhoseTopMenuFailsBringsTheRefreshButtonBack() {
+        Constants.isVietNam = false;
+        answer("NewsApi/TopMenu/1", "[{'id':'11','title':'Home'}]");
+        answer("NewsApi/LeftMenu/1", "[{'id':'2','title':'Paper two'}]");
+        answerDisconnect("NewsApi/TopMenu/2");
+        ViewAppActivity activity = Robolectric.buildActivity(ViewAppActivity.class).setup().get();
+        RecyclerView drawer = activity.findViewById(R.id.nav_drawer_recycler_view);
+        await(() -> drawer.getChildCount() == 2);
+
+        row(drawer, "Paper two").performClick();
+        await(() -> count("NewsApi/TopMenu/2") > 0
+                && activity.findViewById(R.id.btn_refresh).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.smooth_progress_bar).getVisibility());
+        assertEquals(activity.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyMenusLeaveNoTabsAndNoDrawerRows() {
         answer("NewsApi/TopMenu/1", "[]");
         answer("ExpressApi/Videos", "[]");

@@ -17,13 +17,22 @@ import com.android.express.eventservice.DefaultNewsEventManager;
 import com.android.express.mainmodule.commonutils.CommonExpressUtils;
 import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.event.ReloadMyNewsEvent;
+import com.android.express.mainmodule.mvp.base.usecase.UseCaseRxHandler;
+import com.android.express.mainmodule.mvp.listdetail.IListDetail;
+import com.android.express.mainmodule.mvp.listdetail.ListDetailExPresenter;
 import com.android.express.mainmodule.mvp.listdetail.ListMyDetailExFragment;
 import com.android.express.mainmodule.mvp.listdetail.ListVideoExFragment;
+import com.android.express.mainmodule.mvp.listdetail.model.DetailExResponse;
+import com.android.express.mainmodule.mvp.listdetail.model.ListDetailExRequest;
 import com.android.express.mainmodule.mvp.newsdetail.DetailExpressActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NewsPageTest extends AppHost {
 
@@ -106,7 +115,40 @@ public class NewsPageTest extends AppHost {
         await(() -> titles(currentPage(activity)).equals(asList("Title 6041")));
         assertEquals(View.GONE, cover.getVisibility());
 
+        // a reload that finds nothing clears the rows and shows the cover again
+        answer("NewsApi/AllNewsByMenu/604", "[]");
+        DefaultNewsEventManager.getInstance().publishEvent(new ReloadMyNewsEvent(Constants.MY_NEWS));
+        await(() -> titles(currentPage(activity)).isEmpty() && cover.getVisibility() == View.VISIBLE);
+
         swipe(currentFragment(activity));
-        await(() -> count("NewsApi/AllNewsByMenu/604") == 2 && count("NewsApi/TopMenu/1") == 2);
+        await(() -> count("NewsApi/AllNewsByMenu/604") == 3 && count("NewsApi/TopMenu/1") == 2);
+    }
+
+    @Test
+    public void listAnswerWithoutBodyReachesTheViewAsFailure() {
+        answer("NewsApi/AllNewsByMenu/11", "null");
+        List<String> calls = new CopyOnWriteArrayList<>();
+        new ListDetailExPresenter(null, new IListDetail.View() {
+            @Override
+            public void showLoadingProgress(boolean status) {
+                calls.add("loading " + status);
+            }
+
+            @Override
+            public void getListNewsDetailSuccess(ArrayList<DetailExResponse> listDetail) {
+                calls.add("success");
+            }
+
+            @Override
+            public void getListNewsDetailFail(int errorCode) {
+                calls.add("fail " + errorCode);
+            }
+
+            @Override
+            public void setPresenter(IListDetail.Presenter presenter) {
+            }
+        }, UseCaseRxHandler.getInstance()).getNewsDetailResponses(new ListDetailExRequest("11"));
+        await(() -> calls.size() == 2);
+        assertEquals(asList("loading false", "fail 200"), calls);
     }
 }

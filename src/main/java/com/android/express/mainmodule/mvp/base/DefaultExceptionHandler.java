@@ -42,7 +42,7 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
           Intent.FLAG_ACTIVITY_NEW_TASK |
           Intent.FLAG_ACTIVITY_CLEAR_TASK);
       PendingIntent pendingIntent = PendingIntent.getActivity(
-          activity.getBaseContext(), 0, intent, intent.getFlags());
+          activity.getBaseContext(), 0, intent, 0);
       AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
       // The alarm is held by the system, so it still fires 500 ms later, after this process has
       // exited.

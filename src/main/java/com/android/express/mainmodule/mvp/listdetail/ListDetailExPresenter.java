@@ -48,13 +48,15 @@ public class ListDetailExPresenter implements IListDetail.Presenter, OnItemClick
                 if (null != response.body()) {
                     mListNewsDetailView.getListNewsDetailSuccess(response.body());
                 } else {
-                    mListNewsDetailView.getListNewsDetailFail(response.errorBody().hashCode());
+                    mListNewsDetailView.getListNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailExResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mListNewsDetailView.showLoadingProgress(false);
+                mListNewsDetailView.getListNewsDetailFail(0);
             }
         });
     }
@@ -71,13 +73,15 @@ public class ListDetailExPresenter implements IListDetail.Presenter, OnItemClick
                 if (null != response.body()) {
                     mListNewsDetailView.getListNewsDetailSuccess(response.body());
                 } else {
-                    mListNewsDetailView.getListNewsDetailFail(response.errorBody().hashCode());
+                    mListNewsDetailView.getListNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailExResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mListNewsDetailView.showLoadingProgress(false);
+                mListNewsDetailView.getListNewsDetailFail(0);
             }
         });
     }
@@ -94,13 +98,15 @@ public class ListDetailExPresenter implements IListDetail.Presenter, OnItemClick
                 if (null != response.body()) {
                     mListNewsDetailView.getListNewsDetailSuccess(response.body());
                 } else {
-                    mListNewsDetailView.getListNewsDetailFail(response.errorBody().hashCode());
+                    mListNewsDetailView.getListNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailExResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mListNewsDetailView.showLoadingProgress(false);
+                mListNewsDetailView.getListNewsDetailFail(0);
             }
         });
     }

@@ -166,6 +166,9 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
             shimmerRecycler.setAdapter(adapter);
             shimmerRecycler.hideShimmerAdapter();
 
+        } else {
+            shimmerRecycler.setAdapter(new BaseRcAdapter<>(listItem, listDetailFactory));
+            showCoverEmpty(true);
         }
     }
 

@@ -242,8 +242,9 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
             pagerAdapter.setN(arrayList.size());
             pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
-            // New page-change and tab-selected listeners are added on each call and are never
-            // removed here.
+            // The listeners of an earlier call are dropped before new ones are added.
+            viewPager.clearOnPageChangeListeners();
+            tabLayout.clearOnTabSelectedListeners();
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override

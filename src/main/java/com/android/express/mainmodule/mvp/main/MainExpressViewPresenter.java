@@ -41,22 +41,22 @@ public class MainExpressViewPresenter implements IMainExpressView.Presenter {
         topCall.enqueue(new Callback<ArrayList<MenuTopExResponse>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<MenuTopExResponse>> call, @NonNull Response<ArrayList<MenuTopExResponse>> response) {
-                // Loading is switched off before the result is dispatched. In onFailure it is not
-                // switched off.
+                // Loading is switched off before the result is dispatched, as in onFailure.
                 mMainView.showLoadingProgress(false);
-                // A null body, for example on a non-2xx status, is reported as a failure carrying
-                // the error body's toString().
+                // A null body, on a non-2xx status or an empty 2xx answer, is reported as a failure
+                // carrying the status message.
                 if (response.body() != null) {
                     mMainView.getHeaderMenuSuccess(response.body());
                 } else {
                     //error
-                    mMainView.getHeaderMenuFail(response.errorBody().toString());
+                    mMainView.getHeaderMenuFail(response.message());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ArrayList<MenuTopExResponse>> call, @NonNull Throwable t) {
                 // Network or conversion errors reach the view as the throwable's text.
+                mMainView.showLoadingProgress(false);
                 mMainView.getHeaderMenuFail(t.toString());
             }
         });
@@ -86,7 +86,7 @@ public class MainExpressViewPresenter implements IMainExpressView.Presenter {
                     mMainView.getMenuLeftSuccess(response.body());
                 } else {
                     //error
-                    mMainView.getMenuLeftFail(response.errorBody().toString());
+                    mMainView.getMenuLeftFail(response.message());
                 }
             }
 
@@ -112,7 +112,7 @@ public class MainExpressViewPresenter implements IMainExpressView.Presenter {
                     mMainView.getMenuLeftSuccess(response.body());
                 } else {
                     //error
-                    mMainView.getMenuLeftFail(response.errorBody().toString());
+                    mMainView.getMenuLeftFail(response.message());
                 }
             }
 

@@ -144,10 +144,10 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
                 if (content.length() >= 3)
                     content = content.substring(0, content.length() - 3);
             } catch (IOException e) {
-                // Java string concatenation renders this null as the text "null" after the style
-                // head.
-                content = null;
+                // A body that can't be read is reported as a failure and nothing is loaded.
                 e.printStackTrace();
+                getNewsDetailFail(0);
+                return;
             }
             final String mimeType = "text/html";
             final String encoding = "UTF-8";

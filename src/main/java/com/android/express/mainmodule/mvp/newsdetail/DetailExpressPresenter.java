@@ -54,16 +54,17 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getNewsDetailSuccess(response.body());
                 } else {
-                    // The int sent is the error body's hash code, not the HTTP status.
-                    mNewsDetailView.getNewsDetailFail(response.errorBody().hashCode());
+                    // The int sent is the HTTP status.
+                    mNewsDetailView.getNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                // Transport failures are only logged. The view gets no fail callback and
-                // showLoadingProgress is not called.
+                // Transport failures have no HTTP status, so the view is told 0.
                 Log.e(TAG, t.toString());
+                mNewsDetailView.showLoadingProgress(false);
+                mNewsDetailView.getNewsDetailFail(0);
             }
         });
     }
@@ -79,13 +80,15 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getListNewsRelativeSuccess(response.body());
                 } else {
-                    mNewsDetailView.getListNewsRelativeFail(response.errorBody().hashCode());
+                    mNewsDetailView.getListNewsRelativeFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ArrayList<DetailExResponse>> call, @NonNull Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.showLoadingProgress(false);
+                mNewsDetailView.getListNewsRelativeFail(0);
             }
         });
     }
@@ -103,13 +106,15 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
                     // wrapper stripping as an article.
                     mNewsDetailView.getNewsDetailSuccess(response.body());
                 } else {
-                    mNewsDetailView.getNewsDetailFail(response.errorBody().hashCode());
+                    mNewsDetailView.getNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.showLoadingProgress(false);
+                mNewsDetailView.getNewsDetailFail(0);
             }
         });
     }
@@ -126,13 +131,15 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getListNewsRelativeSuccess(response.body());
                 } else {
-                    mNewsDetailView.getListNewsRelativeFail(response.errorBody().hashCode());
+                    mNewsDetailView.getListNewsRelativeFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ArrayList<DetailExResponse>> call, @NonNull Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.showLoadingProgress(false);
+                mNewsDetailView.getListNewsRelativeFail(0);
             }
         });
     }
@@ -148,13 +155,15 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getNewsDetailSuccess(response.body());
                 } else {
-                    mNewsDetailView.getNewsDetailFail(response.errorBody().hashCode());
+                    mNewsDetailView.getNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.showLoadingProgress(false);
+                mNewsDetailView.getNewsDetailFail(0);
             }
         });
     }
@@ -171,13 +180,15 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getListNewsRelativeSuccess(response.body());
                 } else {
-                    mNewsDetailView.getListNewsRelativeFail(response.errorBody().hashCode());
+                    mNewsDetailView.getListNewsRelativeFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ArrayList<DetailExResponse>> call, @NonNull Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.showLoadingProgress(false);
+                mNewsDetailView.getListNewsRelativeFail(0);
             }
         });
     }
