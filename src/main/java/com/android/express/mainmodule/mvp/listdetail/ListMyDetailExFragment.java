@@ -19,6 +19,7 @@ import com.android.express.eventservice.NewsEventHandler;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseExpressLoadScreenUtils;
 import com.android.express.mainmodule.commonutils.CommonExpressUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.FunctionUtils;
 import com.android.express.mainmodule.commonutils.ScreenAction;
 import com.android.express.mainmodule.event.OnItemClickListener;
@@ -63,7 +64,7 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        positionFragment = getArguments().getInt("POSITION_PAGE_KEY");
+        positionFragment = getArguments().getInt(Constants.POSITION_PAGE_KEY);
         listDetailFactory = new ListDetailExFactory(getActivity(), this);
         DefaultNewsEventManager.getInstance().register(this);
     }
@@ -86,7 +87,7 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, 0);
+        int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
 
         ConfigurationResource demo = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
         RecyclerView.LayoutManager layoutManager;

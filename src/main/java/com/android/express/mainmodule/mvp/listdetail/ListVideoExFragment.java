@@ -17,6 +17,7 @@ import com.android.express.eventservice.DefaultNewsEventManager;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseExpressLoadScreenUtils;
 import com.android.express.mainmodule.commonutils.CommonExpressUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.FunctionUtils;
 import com.android.express.mainmodule.commonutils.ScreenAction;
 import com.android.express.mainmodule.event.OnItemClickListener;
@@ -56,7 +57,7 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
         super.onCreate(savedInstanceState);
         // Arguments must be set before creation. A missing key gives position 0, the first menu
         // entry.
-        positionFragment = getArguments().getInt("POSITION_PAGE_KEY");
+        positionFragment = getArguments().getInt(Constants.POSITION_PAGE_KEY);
         listDetailFactory = new ListDetailExFactory(getActivity(), this);
     }
 
@@ -80,8 +81,8 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        // A missing extra passes type 0 to the configuration lookup.
-        int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, 0);
+        // A missing extra passes TYPE_LIST to the configuration lookup.
+        int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
         ConfigurationResource configuration = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
         RecyclerView.LayoutManager linearLayoutManager = configuration.getLayoutManager();
         shimmerRecycler = (ShimmerRecyclerExView) root.findViewById(R.id.shimmer_recycler_view);

@@ -85,7 +85,7 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
         if (id == R.id.action_settings) {
             // The stored flag is read before toggling, so isKeepScreenOn is the old state. If it
             // was on, it is now off and the "off" message is shown.
-            boolean isKeepScreenOn = SharedExpressUtils.getBooleanPreferences("SCREEN_ON", false, context);
+            boolean isKeepScreenOn = SharedExpressUtils.getBooleanPreferences(Constants.SCREEN_ON, false, context);
             keepScreenOn(!isKeepScreenOn);
             String msgKeepScreenAlwaysON = getString(R.string.msg_keep_screen_always_on);
             String msgKeepScreenAlwaysOFF = getString(R.string.msg_keep_screen_always_off);
@@ -277,8 +277,8 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        // Persisted under "SCREEN_ON", the same key read in onOptionsItemSelected.
-        SharedExpressUtils.savePreferences("SCREEN_ON", isKeep, context);
+        // Persisted under Constants.SCREEN_ON, the same key read in onOptionsItemSelected.
+        SharedExpressUtils.savePreferences(Constants.SCREEN_ON, isKeep, context);
     }
 
     protected void disableNavigationViewScrollbars(NavigationView navigationView) {

@@ -14,6 +14,7 @@ import com.android.express.common.utils.ValidUtil;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseExpressLoadScreenUtils;
 import com.android.express.mainmodule.commonutils.CommonExpressUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.ScreenAction;
 import com.android.express.mainmodule.event.OnItemClickListener;
 import com.android.express.mainmodule.mvp.base.adapter.ConfigurationResource;
@@ -58,8 +59,8 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
         setContentView(R.layout.activity_ex_detail);
 
         Intent intent = getIntent();
-        String newsId = intent.getStringExtra("NEWS_ID");
-        menuId = intent.getStringExtra("MENU_ID");
+        String newsId = intent.getStringExtra(Constants.NEWS_ID);
+        menuId = intent.getStringExtra(Constants.MENU_ID);
         webView = findViewById(R.id.webview);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -226,10 +227,10 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
     }
 
     /**
-     * Returns 0 when the launching intent has no EXTRA_TYPE.
+     * Returns TYPE_LIST when the launching intent has no EXTRA_TYPE.
      */
     private int getType() {
-        return getIntent().getIntExtra(EXTRA_TYPE, 0);
+        return getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.android.express.mainmodule.commonutils.CommonExpressUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.mvp.listdetail.ListDetailExFragment;
 import com.android.express.mainmodule.mvp.listdetail.ListMyDetailExFragment;
 import com.android.express.mainmodule.mvp.listdetail.ListVideoAutoExFragment;
@@ -20,12 +21,12 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
   public Fragment getItem(int i) {
     // Category id for this page, or empty when headerMenuTop is null or shorter than the position.
     String idCate = CommonExpressUtils.headerMenuTop != null && CommonExpressUtils.headerMenuTop.size() > i ? CommonExpressUtils.headerMenuTop.get(i).getId() : "";
-    // Category "604" always gets ListMyDetailExFragment. Otherwise isVideo takes precedence over
+    // The my-news category always gets ListMyDetailExFragment. Otherwise isVideo takes precedence over
     // isVideoAuto.
-    Fragment fragment = idCate.equals("604") ? new ListMyDetailExFragment(): CommonExpressUtils.isVideo ? new ListVideoExFragment() : CommonExpressUtils.isVideoAuto ? new ListVideoAutoExFragment() : new ListDetailExFragment();
+    Fragment fragment = idCate.equals(Constants.MY_NEWS) ? new ListMyDetailExFragment(): CommonExpressUtils.isVideo ? new ListVideoExFragment() : CommonExpressUtils.isVideoAuto ? new ListVideoAutoExFragment() : new ListDetailExFragment();
     Bundle args = new Bundle();
     // Each fragment receives its page position through its arguments.
-    args.putInt("POSITION_PAGE_KEY", i);
+    args.putInt(Constants.POSITION_PAGE_KEY, i);
     fragment.setArguments(args);
     return fragment;
   }
