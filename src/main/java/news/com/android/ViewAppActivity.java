@@ -6,18 +6,13 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import com.android.express.eventservice.DefaultNewsEventManager;
 import com.android.express.eventservice.NewsEvent;
@@ -62,15 +57,15 @@ public class ViewAppActivity extends BaseNewsViewActivity {
         Thread.currentThread().setUncaughtExceptionHandler(new DefaultExceptionHandler(this, ViewAppActivity.class));
         leftMenuExFactory = new LeftMenuExFactory(this, this);
         // Find views in activity
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        drawer = findViewById(R.id.drawerLayout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        viewPager = findViewById(R.id.view_pager);
         setSupportActionBar(toolbar);
         disableNavigationViewScrollbars(navigationView);
-        rvNewspaperMenu = (RecyclerView) findViewById(R.id.nav_drawer_recycler_view);
-        btnRefresh = (ImageView) findViewById(R.id.btn_refresh);
-        smoothProgressBar = (ProgressBar) findViewById(R.id.smooth_progress_bar);
+        rvNewspaperMenu = findViewById(R.id.nav_drawer_recycler_view);
+        btnRefresh = findViewById(R.id.btn_refresh);
+        smoothProgressBar = findViewById(R.id.smooth_progress_bar);
         // Set up the drawer list
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -83,7 +78,7 @@ public class ViewAppActivity extends BaseNewsViewActivity {
                 R.string.navigation_drawer_close);
         drawer.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

@@ -60,7 +60,7 @@ public class ListDetailExFragment extends Fragment implements IListDetail.View, 
     }
 
     public void initData(android.view.View rootView) {
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(this::swipeRefresh);
         // Configure the refreshing colors
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -73,7 +73,7 @@ public class ListDetailExFragment extends Fragment implements IListDetail.View, 
         RecyclerView.LayoutManager layoutManager;
         layoutManager = demo.getLayoutManager();
 
-        shimmerRecycler = (ShimmerRecyclerExView) rootView.findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
         if (demo.getItemDecoration() != null)
             shimmerRecycler.addItemDecoration(demo.getItemDecoration());
 

@@ -78,9 +78,9 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
     }
 
     public void initData(android.view.View rootView) {
-        rlCoverEmpty = (TextView) rootView.findViewById(R.id.rl_cover_empty);
-        btnFloatingAction = (FloatingActionButton) rootView.findViewById(R.id.btn_floating_add);
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        rlCoverEmpty = rootView.findViewById(R.id.rl_cover_empty);
+        btnFloatingAction = rootView.findViewById(R.id.btn_floating_add);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(this::swipeRefresh);
         // Configure the refreshing colors
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -93,7 +93,7 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
         RecyclerView.LayoutManager layoutManager;
         layoutManager = demo.getLayoutManager();
 
-        shimmerRecycler = (ShimmerRecyclerExView) rootView.findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
         if (demo.getItemDecoration() != null)
             shimmerRecycler.addItemDecoration(demo.getItemDecoration());
 

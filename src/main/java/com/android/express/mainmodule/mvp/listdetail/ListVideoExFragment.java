@@ -73,7 +73,7 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
     }
 
     public void initData(View root) {
-        swipeContainer = (SwipeRefreshLayout) root.findViewById(R.id.swipeContainer);
+        swipeContainer = root.findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(() -> swipeRefresh());
 
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -85,7 +85,7 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
         int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
         ConfigurationResource configuration = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
         RecyclerView.LayoutManager linearLayoutManager = configuration.getLayoutManager();
-        shimmerRecycler = (ShimmerRecyclerExView) root.findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = root.findViewById(R.id.shimmer_recycler_view);
 
         if (configuration.getItemDecoration() != null) {
             shimmerRecycler.addItemDecoration(configuration.getItemDecoration());

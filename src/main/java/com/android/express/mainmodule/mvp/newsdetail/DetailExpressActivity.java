@@ -87,7 +87,7 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
         ConfigurationResource configurationResource = BaseExpressLoadScreenUtils
                 .getDemoConfiguration(getType(), getApplicationContext());
         RecyclerView.LayoutManager layoutManager = configurationResource.getLayoutManager();
-        rcNewsRelative = (ShimmerRecyclerExView) findViewById(R.id.rc_list_news_relative);
+        rcNewsRelative = findViewById(R.id.rc_list_news_relative);
         if (configurationResource.getItemDecoration() != null) {
             rcNewsRelative.addItemDecoration(configurationResource.getItemDecoration());
         }

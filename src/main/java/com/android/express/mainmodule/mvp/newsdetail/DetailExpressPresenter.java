@@ -43,7 +43,7 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
     @Override
     public void getNewsDetailResponses(String newsId) {
         ApiExpressInterface apiInterface = ApiExpressClient.getClient().create(ApiExpressInterface.class);
-        retrofit2.Call<ResponseBody> call = apiInterface.getNewsDetail(newsId);
+        Call<ResponseBody> call = apiInterface.getNewsDetail(newsId);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -72,7 +72,7 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
     @Override
     public void getListNewsRelative(String newsId) {
         ApiExpressInterface apiInterface = ApiExpressClient.getClient().create(ApiExpressInterface.class);
-        retrofit2.Call<ArrayList<DetailExResponse>> call = apiInterface.getNewsRelative(newsId);
+        Call<ArrayList<DetailExResponse>> call = apiInterface.getNewsRelative(newsId);
         call.enqueue(new Callback<ArrayList<DetailExResponse>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<DetailExResponse>> call, @NonNull Response<ArrayList<DetailExResponse>> response) {
@@ -96,7 +96,7 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
     @Override
     public void getVideoByNewsID(String idNews) {
         ApiExpressInterface apiInterface = ApiExpressClient.getClient().create(ApiExpressInterface.class);
-        retrofit2.Call<ResponseBody> call = apiInterface.getVideoById(idNews);
+        Call<ResponseBody> call = apiInterface.getVideoById(idNews);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -123,7 +123,7 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
     public void getVideoByMenuRelated(String menuId) {
         ApiExpressInterface apiInterface = ApiExpressClient.getClient().create(ApiExpressInterface.class);
         // Related videos are fetched by menu id, while related news is fetched by news id.
-        retrofit2.Call<ArrayList<DetailExResponse>> call = apiInterface.getVideoByMenuId(menuId);
+        Call<ArrayList<DetailExResponse>> call = apiInterface.getVideoByMenuId(menuId);
         call.enqueue(new Callback<ArrayList<DetailExResponse>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<DetailExResponse>> call, @NonNull Response<ArrayList<DetailExResponse>> response) {
@@ -147,7 +147,7 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
     @Override
     public void getVideoAutoByNewsID(String idNews) {
         ApiExpressInterface apiInterface = ApiExpressClient.getClient().create(ApiExpressInterface.class);
-        retrofit2.Call<ResponseBody> call = apiInterface.getVideoAutoById(idNews);
+        Call<ResponseBody> call = apiInterface.getVideoAutoById(idNews);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -172,7 +172,7 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
     public void getVideoAutoByMenuRelated(String menuId) {
         ApiExpressInterface apiInterface = ApiExpressClient.getClient().create(ApiExpressInterface.class);
         // Unlike getVideoByMenuRelated, this uses the getListVideoByMenuLeftId endpoint.
-        retrofit2.Call<ArrayList<DetailExResponse>> call = apiInterface.getListVideoByMenuLeftId(menuId);
+        Call<ArrayList<DetailExResponse>> call = apiInterface.getListVideoByMenuLeftId(menuId);
         call.enqueue(new Callback<ArrayList<DetailExResponse>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<DetailExResponse>> call, @NonNull Response<ArrayList<DetailExResponse>> response) {

@@ -25,7 +25,7 @@ public class ShimmerRecyclerExView extends RecyclerView {
 
   private int mLayoutReference = R.layout.layout_sample_view;
 
-  private com.android.express.mainmodule.mvp.base.adapter.ShimmerExAdapter mShimmerExAdapter;
+  private ShimmerExAdapter mShimmerExAdapter;
   private LayoutManager mShimmerLayoutManager;
   private LayoutManager mActualLayoutManager;
   private Adapter mActualAdapter;
@@ -52,7 +52,7 @@ public class ShimmerRecyclerExView extends RecyclerView {
    * Each attribute overrides its field default only when present in XML.
    */
   private void init(AttributeSet attrs) {
-    mShimmerExAdapter = new com.android.express.mainmodule.mvp.base.adapter.ShimmerExAdapter();
+    mShimmerExAdapter = new ShimmerExAdapter();
 
     int demo_layout_reference;
     int demo_child_count;
