@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -145,10 +144,9 @@ public class ViewAppActivity extends BaseNewsViewActivity {
             getHeaderMenu(id);
         }
         drawer.closeDrawer(GravityCompat.START);
-        ActionBar supportActionBar = getSupportActionBar();
         // Depends on the toolbar set as action bar in onCreate; without it getSupportActionBar
         // returns null.
-        supportActionBar.setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override

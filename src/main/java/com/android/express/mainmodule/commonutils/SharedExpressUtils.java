@@ -31,9 +31,7 @@ public class SharedExpressUtils {
         SharedPreferences preferences = context.getSharedPreferences(shared_name,
                 Context.MODE_PRIVATE);
 
-        String results = preferences.getString(name, value);
-
-        return results;
+        return preferences.getString(name, value);
 
     }
 
@@ -41,9 +39,7 @@ public class SharedExpressUtils {
         SharedPreferences preferences = context.getSharedPreferences(shared_name,
                 Context.MODE_PRIVATE);
 
-        int results = preferences.getInt(name, value);
-
-        return results;
+        return preferences.getInt(name, value);
 
     }
 
@@ -51,9 +47,7 @@ public class SharedExpressUtils {
         SharedPreferences preferences = context.getSharedPreferences(shared_name,
                 Context.MODE_PRIVATE);
 
-        boolean results = preferences.getBoolean(name, value);
-
-        return results;
+        return preferences.getBoolean(name, value);
 
     }
 
@@ -108,9 +102,7 @@ public class SharedExpressUtils {
         SharedPreferences preferences = context.getSharedPreferences(anotherName,
                 Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 
-        String results = preferences.getString(name, value);
-
-        return results;
+        return preferences.getString(name, value);
 
     }
 }

@@ -33,8 +33,7 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
       final Writer result = new StringWriter();
       final PrintWriter printWriter = new PrintWriter(result);
       ex.printStackTrace(printWriter);
-      String stacktrace = result.toString();
-      Log.e("DefaultExceptionHandler", stacktrace);
+      Log.e("DefaultExceptionHandler", result.toString());
 
       // CLEAR_TASK with NEW_TASK starts restartClass as the root of a fresh task.
       Intent intent = new Intent(activity, restartClass);

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,14 +89,12 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
         int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
 
         ConfigurationResource demo = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
-        RecyclerView.LayoutManager layoutManager;
-        layoutManager = demo.getLayoutManager();
 
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
         if (demo.getItemDecoration() != null)
             shimmerRecycler.addItemDecoration(demo.getItemDecoration());
 
-        shimmerRecycler.setLayoutManager(layoutManager);
+        shimmerRecycler.setLayoutManager(demo.getLayoutManager());
 
 
         if (CommonExpressUtils.headerMenuTop.size() > positionFragment) {
@@ -175,10 +172,8 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
 
     private void getListNews(String id) {
         if (!id.equalsIgnoreCase("")) {
-            boolean isNetwork = FunctionUtils.networkEnabled(getContext());
-            if (isNetwork) {
-                ListDetailExRequest request = new ListDetailExRequest(id);
-                getPresenter().getNewsDetailResponses(request);
+            if (FunctionUtils.networkEnabled(getContext())) {
+                getPresenter().getNewsDetailResponses(new ListDetailExRequest(id));
             } else {
                 Toast.makeText(getContext(), getString(R.string.check_connect_internet), Toast.LENGTH_SHORT).show();
             }

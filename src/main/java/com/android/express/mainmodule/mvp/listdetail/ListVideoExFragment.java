@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,13 +83,12 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
         // A missing extra passes TYPE_LIST to the configuration lookup.
         int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
         ConfigurationResource configuration = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
-        RecyclerView.LayoutManager linearLayoutManager = configuration.getLayoutManager();
         shimmerRecycler = root.findViewById(R.id.shimmer_recycler_view);
 
         if (configuration.getItemDecoration() != null) {
             shimmerRecycler.addItemDecoration(configuration.getItemDecoration());
         }
-        shimmerRecycler.setLayoutManager(linearLayoutManager);
+        shimmerRecycler.setLayoutManager(configuration.getLayoutManager());
         // With three menu entries and position 3, menuId stays empty and no request is sent, so
         // the shimmer placeholder stays.
         if (CommonExpressUtils.headerMenuTop.size() > positionFragment) {

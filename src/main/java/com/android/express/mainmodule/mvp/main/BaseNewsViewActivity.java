@@ -87,11 +87,9 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
             // was on, it is now off and the "off" message is shown.
             boolean isKeepScreenOn = SharedExpressUtils.getBooleanPreferences(Constants.SCREEN_ON, false, context);
             keepScreenOn(!isKeepScreenOn);
-            String msgKeepScreenAlwaysON = getString(R.string.msg_keep_screen_always_on);
-            String msgKeepScreenAlwaysOFF = getString(R.string.msg_keep_screen_always_off);
-            String msgKeepScreenAlways = msgKeepScreenAlwaysON;
+            String msgKeepScreenAlways = getString(R.string.msg_keep_screen_always_on);
             if (isKeepScreenOn) {
-                msgKeepScreenAlways = msgKeepScreenAlwaysOFF;
+                msgKeepScreenAlways = getString(R.string.msg_keep_screen_always_off);
             }
             // The title names the next toggle's outcome. After switching on, the item reads "off",
             // and the reverse.
@@ -265,8 +263,7 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
             // Selects the first tab 100 ms later, after the tabs added above are in place.
             // getTabAt(0) assumes the tabs still exist when the delay ends.
             new Handler().postDelayed(() -> {
-                TabLayout.Tab tab = tabLayout.getTabAt(0);
-                tab.select();
+                tabLayout.getTabAt(0).select();
             }, 100);
         }
     }

@@ -3,7 +3,6 @@ package com.android.express.mainmodule.mvp.newsdetail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -86,12 +85,11 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
         webView.setHapticFeedbackEnabled(false);
         ConfigurationResource configurationResource = BaseExpressLoadScreenUtils
                 .getDemoConfiguration(getType(), getApplicationContext());
-        RecyclerView.LayoutManager layoutManager = configurationResource.getLayoutManager();
         rcNewsRelative = findViewById(R.id.rc_list_news_relative);
         if (configurationResource.getItemDecoration() != null) {
             rcNewsRelative.addItemDecoration(configurationResource.getItemDecoration());
         }
-        rcNewsRelative.setLayoutManager(layoutManager);
+        rcNewsRelative.setLayoutManager(configurationResource.getLayoutManager());
         rcNewsRelative.setNestedScrollingEnabled(false);
         // The flags are static and checked in this order, so isVideo wins if both are set. Each
         // branch starts two independent requests, the body and the related list, and their answers
@@ -152,10 +150,9 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
             }
             final String mimeType = "text/html";
             final String encoding = "UTF-8";
-            String html = content;
             // Keeps images within the WebView width. The auto height preserves their aspect ratio.
             String head = "<style>img{display: inline;height: auto;max-width: 100%;}</style>";
-            String text = head + html;
+            String text = head + content;
             // A null base URL makes the page resolve against about:blank, so relative links and
             // images have no host.
             webView.loadDataWithBaseURL(null, text, mimeType, encoding, null);

@@ -54,10 +54,6 @@ public class ShimmerRecyclerExView extends RecyclerView {
   private void init(AttributeSet attrs) {
     mShimmerExAdapter = new ShimmerExAdapter();
 
-    int demo_layout_reference;
-    int demo_child_count;
-    int demo_layout_manager;
-    int demo_grid_child_count;
     int demo_shimmer_color;
     int demo_shimmer_angle;
     Drawable demo_shimmer_item_background;
@@ -65,19 +61,16 @@ public class ShimmerRecyclerExView extends RecyclerView {
     TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ShimmerRecyclerExView, 0, 0);
     try {
       if (a.hasValue(R.styleable.ShimmerRecyclerExView_shimmer_demo_layout)) {
-        demo_layout_reference = a.getResourceId(R.styleable.ShimmerRecyclerExView_shimmer_demo_layout, R.layout.layout_sample_view);
-        setDemoLayoutReference(demo_layout_reference);
+        setDemoLayoutReference(a.getResourceId(R.styleable.ShimmerRecyclerExView_shimmer_demo_layout, R.layout.layout_sample_view));
       }
 
       if (a.hasValue(R.styleable.ShimmerRecyclerExView_shimmer_demo_child_count)) {
-        demo_child_count = a.getInteger(R.styleable.ShimmerRecyclerExView_shimmer_demo_child_count, 1);
-        setDemoChildCount(demo_child_count);
+        setDemoChildCount(a.getInteger(R.styleable.ShimmerRecyclerExView_shimmer_demo_child_count, 1));
       }
 
       if (a.hasValue(R.styleable.ShimmerRecyclerExView_shimmer_demo_layout_manager_type)) {
-        demo_layout_manager = a.getInteger(R.styleable.ShimmerRecyclerExView_shimmer_demo_layout_manager_type, 0);
         // Attribute value 1 means horizontal, 2 means grid, and any other value means vertical.
-        switch (demo_layout_manager) {
+        switch (a.getInteger(R.styleable.ShimmerRecyclerExView_shimmer_demo_layout_manager_type, 0)) {
           case 1:
             setDemoLayoutManager(LayoutMangerType.LINEAR_HORIZONTAL);
             break;
@@ -91,8 +84,7 @@ public class ShimmerRecyclerExView extends RecyclerView {
       }
 
       if (a.hasValue(R.styleable.ShimmerRecyclerExView_shimmer_demo_grid_child_count)) {
-        demo_grid_child_count = a.getInteger(R.styleable.ShimmerRecyclerExView_shimmer_demo_grid_child_count, 2);
-        setGridChildCount(demo_grid_child_count);
+        setGridChildCount(a.getInteger(R.styleable.ShimmerRecyclerExView_shimmer_demo_grid_child_count, 2));
       }
 
       demo_shimmer_angle = a.getInteger(R.styleable.ShimmerRecyclerExView_shimmer_demo_angle, 0);
