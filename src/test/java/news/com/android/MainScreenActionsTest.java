@@ -98,7 +98,7 @@ public class MainScreenActionsTest extends AppHost {
         NewsAppExHolder holder = NewsAppExHolder.newInstance(drawer);
         holder.bind(new Gson().fromJson("{'title':'Paper app','icon':'" + serverAddress() + "/icon.png',"
                 + "'packageName':'vn.paper.app','linkStore':'store'}", ExpressAppInfoResponse.class));
-        holder.setActionItemViewListerner(activity);
+        holder.setActionItemViewListener(activity);
         assertEquals("Paper app", ((TextView) holder.itemView.findViewById(R.id.title)).getText());
 
         drawer.openDrawer(GravityCompat.START, false);

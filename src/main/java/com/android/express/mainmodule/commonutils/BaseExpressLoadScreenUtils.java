@@ -25,7 +25,7 @@ public class BaseExpressLoadScreenUtils {
      * type returns null, so callers must handle it. A new layout manager is made per call because
      * a RecyclerView cannot share one already attached elsewhere.
      */
-    public static ConfigurationResource getDemoConfiguration(int type, Context context) {
+    public static ConfigurationResource getConfiguration(int type, Context context) {
         ConfigurationResource configurationResource = null;
         switch (type) {
             case TYPE_LIST:

@@ -13,7 +13,7 @@ public class SharedExpressUtils {
     /**
      * Writes data under key in the file called name, not the default file.
      */
-    public static void getEditSharedPreferences(Context context, String name, String key, String data) {
+    public static void saveEditSharedPreferences(Context context, String name, String key, String data) {
         SharedPreferences preferences = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();

@@ -10,7 +10,7 @@ public class ReloadMyNewsEvent extends NewsEvent<String> {
         super(menuId);
     }
 
-    public String getWhat() {
+    public String getMenuId() {
         return data;
     }
 }

@@ -25,7 +25,7 @@ public class SharedExpressUtilsTest {
         assertEquals("none", SharedExpressUtils.getStringPreferences(Constants.MY_NEWS_KEY, "none", context));
 
         SharedExpressUtils.saveAnotherPreferences(Constants.MY_NEWS_KEY, "604", context, "my_news");
-        SharedExpressUtils.getEditSharedPreferences(context, "my_news", Constants.MENU_ID, "11");
+        SharedExpressUtils.saveEditSharedPreferences(context, "my_news", Constants.MENU_ID, "11");
         assertEquals("604", SharedExpressUtils.getStringAnotherPreferences(Constants.MY_NEWS_KEY, "", context, "my_news"));
         assertEquals("11", SharedExpressUtils.getStringAnotherPreferences(Constants.MENU_ID, "", context, "my_news"));
         assertEquals("none", SharedExpressUtils.getStringPreferences(Constants.MY_NEWS_KEY, "none", context));

@@ -68,7 +68,7 @@ public class ListDetailExFragment extends Fragment implements IListDetail.View, 
                 android.R.color.holo_red_light);
         int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
 
-        ConfigurationResource demo = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
+        ConfigurationResource demo = BaseExpressLoadScreenUtils.getConfiguration(type, getContext());
 
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
         if (demo.getItemDecoration() != null)

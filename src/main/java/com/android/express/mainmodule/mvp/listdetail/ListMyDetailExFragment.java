@@ -53,7 +53,7 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
     @Override
     public void onExpressEvent(NewsEvent event) {
         if (ReloadMyNewsEvent.class.isInstance(event)) {
-            getListNews(((ReloadMyNewsEvent) event).getWhat());
+            getListNews(((ReloadMyNewsEvent) event).getMenuId());
             if(rlCoverEmpty != null){
                 rlCoverEmpty.setVisibility(android.view.View.GONE);
             }
@@ -88,7 +88,7 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
                 android.R.color.holo_red_light);
         int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
 
-        ConfigurationResource demo = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
+        ConfigurationResource demo = BaseExpressLoadScreenUtils.getConfiguration(type, getContext());
 
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
         if (demo.getItemDecoration() != null)

@@ -82,7 +82,7 @@ public class ListVideoAutoExFragment extends Fragment implements IListDetail.Vie
 
         // A missing extra passes TYPE_LIST to the configuration lookup.
         int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
-        ConfigurationResource configuration = BaseExpressLoadScreenUtils.getDemoConfiguration(type, getContext());
+        ConfigurationResource configuration = BaseExpressLoadScreenUtils.getConfiguration(type, getContext());
         shimmerRecycler = root.findViewById(R.id.shimmer_recycler_view);
 
         if (configuration.getItemDecoration() != null) {

@@ -237,7 +237,7 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
                 tabLayout.addTab(tabLayout.newTab().setText(arrayList.get(i).getTitle()));
             }
             // The page count must match the tab count, or tab positions and pages drift apart.
-            pagerAdapter.setN(arrayList.size());
+            pagerAdapter.setCount(arrayList.size());
             pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
             // The listeners of an earlier call are dropped before new ones are added.

@@ -84,7 +84,7 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
         webView.setLongClickable(false);
         webView.setHapticFeedbackEnabled(false);
         ConfigurationResource configurationResource = BaseExpressLoadScreenUtils
-                .getDemoConfiguration(getType(), getApplicationContext());
+                .getConfiguration(getType(), getApplicationContext());
         rcNewsRelative = findViewById(R.id.rc_list_news_relative);
         if (configurationResource.getItemDecoration() != null) {
             rcNewsRelative.addItemDecoration(configurationResource.getItemDecoration());
@@ -121,11 +121,11 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
             @Override
             public void onAdClosed() {
                 // Load the next interstitial.
-                startGame();
+                loadInterstitial();
             }
         });
         //end inter ads
-        startGame();
+        loadInterstitial();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 
@@ -276,7 +276,7 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
      * Relies on interstitialAd having been built in onCreate; every caller runs after that. The
      * isLoading check stops duplicate requests when exit and close both ask for a reload.
      */
-    private void startGame() {
+    private void loadInterstitial() {
         // Request a new ad if one isn't already loading or loaded.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();

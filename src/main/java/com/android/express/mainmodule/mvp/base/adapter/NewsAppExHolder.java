@@ -37,12 +37,12 @@ public class NewsAppExHolder extends RecyclerView.ViewHolder {
     public void bind(ExpressAppInfoResponse expressAppInfoResponse){
         appName.setText(expressAppInfoResponse.getTitle());
         Glide.with(itemView.getContext()).load("http://"+expressAppInfoResponse.getIcon()).into(icon);
-        // setActionItemViewListerner must be called before the first click. Otherwise the click
+        // setActionItemViewListener must be called before the first click. Otherwise the click
         // dereferences a null listener.
         itemView.setOnClickListener(view -> actionItemViewListener.onItemViewClick(expressAppInfoResponse.getPackageName(), expressAppInfoResponse.getLinkStore()));
     }
 
-    public void setActionItemViewListerner(ActionItemViewListener actionItemViewListener){
+    public void setActionItemViewListener(ActionItemViewListener actionItemViewListener){
         this.actionItemViewListener = actionItemViewListener;
     }
 

@@ -13,7 +13,7 @@ import com.android.express.mainmodule.mvp.listdetail.ListVideoAutoExFragment;
 import com.android.express.mainmodule.mvp.listdetail.ListVideoExFragment;
 
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
-  private int NUM_VIEWS = 2;
+  private int numViews = 2;
   public ViewPagerAdapter(FragmentManager fragmentManager) {
     super(fragmentManager);
   }
@@ -32,15 +32,15 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
   }
   @Override
   public int getCount() {
-    return NUM_VIEWS;
+    return numViews;
   }
 
   /**
    * The new count is seen the next time the pager calls getCount, for example after
    * notifyDataSetChanged.
    */
-  public void setN(int n){
-    NUM_VIEWS = n;
+  public void setCount(int count){
+    numViews = count;
   }
 
   @Override

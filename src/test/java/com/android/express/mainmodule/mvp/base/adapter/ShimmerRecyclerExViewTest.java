@@ -39,7 +39,7 @@ public class ShimmerRecyclerExViewTest {
         assertEquals(1, ((ShimmerLayout) row.itemView).getChildCount());
 
         RecyclerView.LayoutManager manager = BaseExpressLoadScreenUtils
-                .getDemoConfiguration(BaseExpressLoadScreenUtils.TYPE_LIST, context).getLayoutManager();
+                .getConfiguration(BaseExpressLoadScreenUtils.TYPE_LIST, context).getLayoutManager();
         view.setLayoutManager(manager);
         BaseRcAdapter adapter = new BaseRcAdapter<>(new ArrayList<>(), null);
         view.setAdapter(adapter);
@@ -54,11 +54,11 @@ public class ShimmerRecyclerExViewTest {
 
     @Test
     public void screenTypesGiveTheirLayoutManagerAndDecoration() {
-        ConfigurationResource grid = BaseExpressLoadScreenUtils.getDemoConfiguration(BaseExpressLoadScreenUtils.TYPE_GRID, context);
+        ConfigurationResource grid = BaseExpressLoadScreenUtils.getConfiguration(BaseExpressLoadScreenUtils.TYPE_GRID, context);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertNull(grid.getItemDecoration());
-        assertTrue(BaseExpressLoadScreenUtils.getDemoConfiguration(BaseExpressLoadScreenUtils.TYPE_SECOND_LIST, context)
+        assertTrue(BaseExpressLoadScreenUtils.getConfiguration(BaseExpressLoadScreenUtils.TYPE_SECOND_LIST, context)
                 .getItemDecoration() instanceof PaddingItemDecoration);
-        assertNull(BaseExpressLoadScreenUtils.getDemoConfiguration(4, context));
+        assertNull(BaseExpressLoadScreenUtils.getConfiguration(4, context));
     }
 }
