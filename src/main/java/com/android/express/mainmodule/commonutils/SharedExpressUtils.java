@@ -24,30 +24,27 @@ public class SharedExpressUtils {
         editor.commit();
     }
 
-    /**
-     * name is the key and value the default returned when the key is absent.
-     */
-    public static String getStringPreferences(String name, String value, Context context) {
+    public static String getStringPreferences(String key, String defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name,
                 Context.MODE_PRIVATE);
 
-        return preferences.getString(name, value);
+        return preferences.getString(key, defaultValue);
 
     }
 
-    public static int getIntPreferences(String name, int value, Context context) {
+    public static int getIntPreferences(String key, int defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name,
                 Context.MODE_PRIVATE);
 
-        return preferences.getInt(name, value);
+        return preferences.getInt(key, defaultValue);
 
     }
 
-    public static boolean getBooleanPreferences(String name, boolean value, Context context) {
+    public static boolean getBooleanPreferences(String key, boolean defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name,
                 Context.MODE_PRIVATE);
 
-        return preferences.getBoolean(name, value);
+        return preferences.getBoolean(key, defaultValue);
 
     }
 
@@ -98,11 +95,11 @@ public class SharedExpressUtils {
         editor.commit();
     }
 
-    public static String getStringAnotherPreferences(String name, String value, Context context, String anotherName) {
-        SharedPreferences preferences = context.getSharedPreferences(anotherName,
+    public static String getStringAnotherPreferences(String key, String defaultValue, Context context, String name) {
+        SharedPreferences preferences = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 
-        return preferences.getString(name, value);
+        return preferences.getString(key, defaultValue);
 
     }
 }

@@ -41,7 +41,7 @@ public interface ApiExpressInterface {
     Call<ResponseBody> getNewsDetail(@Path("Id") String Id);
 
     @GET("api/news/GetRelative/{newsId}")
-    Call<ArrayList<DetailExResponse>> getNewsRelative(@Path("newsId") String Id);
+    Call<ArrayList<DetailExResponse>> getNewsRelative(@Path("newsId") String newsId);
 
     @GET("api/ExpressApi/VideosByMenu/{menuId}")
     Call<ArrayList<DetailExResponse>> getListVideoByMenuLeftId(@Path("menuId") String menuId);
@@ -59,5 +59,5 @@ public interface ApiExpressInterface {
     Call<ArrayList<DetailExResponse>> getVideoByMenuId(@Path("menuId") String menuId);
 
     @GET("api/video/GetMenuVideoByNewsPaper/{menuPaperId}")
-    Call<ArrayList<MenuTopExResponse>> getMenuTopVideo(@Path("menuPaperId") String menuId);
+    Call<ArrayList<MenuTopExResponse>> getMenuTopVideo(@Path("menuPaperId") String menuPaperId);
 }

@@ -114,7 +114,7 @@ public class ListDetailExPresenter implements IListDetail.Presenter, OnItemClick
 
 
     @Override
-    public void onItemClick(String key, String position) {
+    public void onItemClick(String id, String title) {
     }
 
     @Override

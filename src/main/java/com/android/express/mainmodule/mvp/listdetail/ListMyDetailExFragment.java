@@ -88,13 +88,13 @@ public class ListMyDetailExFragment extends Fragment implements IListDetail.View
                 android.R.color.holo_red_light);
         int type = getActivity().getIntent().getIntExtra(EXTRA_TYPE, BaseExpressLoadScreenUtils.TYPE_LIST);
 
-        ConfigurationResource demo = BaseExpressLoadScreenUtils.getConfiguration(type, getContext());
+        ConfigurationResource configuration = BaseExpressLoadScreenUtils.getConfiguration(type, getContext());
 
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
-        if (demo.getItemDecoration() != null)
-            shimmerRecycler.addItemDecoration(demo.getItemDecoration());
+        if (configuration.getItemDecoration() != null)
+            shimmerRecycler.addItemDecoration(configuration.getItemDecoration());
 
-        shimmerRecycler.setLayoutManager(demo.getLayoutManager());
+        shimmerRecycler.setLayoutManager(configuration.getLayoutManager());
 
 
         if (CommonExpressUtils.headerMenuTop.size() > positionFragment) {

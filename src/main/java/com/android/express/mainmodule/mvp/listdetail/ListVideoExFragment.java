@@ -110,8 +110,8 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
     }
 
     @Override
-    public void onItemClick(String id, String menuId) {
-        ScreenAction.openNewsDetail(getActivity(), id, this.menuId);
+    public void onItemClick(String id, String title) {
+        ScreenAction.openNewsDetail(getActivity(), id, menuId);
 
     }
 
@@ -131,7 +131,7 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
     }
 
     private void loadData(ArrayList<DetailExResponse> detailExResponses) {
-        List<BaseRcViewModel> repoViewModels = new ArrayList<>();
+        List<BaseRcViewModel> viewModels = new ArrayList<>();
         // On a null or empty response nothing changes, and the old adapter or the shimmer stays on
         // screen.
         if (!ValidUtil.isListEmpty(detailExResponses)) {
@@ -141,17 +141,17 @@ public class ListVideoExFragment extends Fragment implements IListDetail.View, O
                 if (i == 1) {
                     ListHeaderDetailExModel model = new ListHeaderDetailExModel(detailEx);
                     model.setViewType(1);
-                    repoViewModels.add(model);
+                    viewModels.add(model);
                     i++;
                 } else {
                     ListDetailExModel model = new ListDetailExModel(detailEx);
                     model.setViewType(0);
-                    repoViewModels.add(model);
+                    viewModels.add(model);
                 }
             }
             // Each successful load replaces the adapter with a new one instead of updating the old
             // one.
-            BaseRcAdapter adapter = new BaseRcAdapter(repoViewModels, listDetailFactory);
+            BaseRcAdapter adapter = new BaseRcAdapter(viewModels, listDetailFactory);
             adapter.notifyDataSetChanged();
             shimmerRecycler.setAdapter(adapter);
             shimmerRecycler.hideShimmerAdapter();

@@ -158,13 +158,12 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
     }
 
     @Override
-    public void onItemViewClick(String arg1, String arg2) {
-        // arg1 is used as a package name. The app is opened if installed, otherwise its store page
-        // is launched.
-        if (FunctionUtils.isPackageInstalled(context, arg1)) {
-            FunctionUtils.launchAnotherApplication(activity, arg1);
+    public void onItemViewClick(String packageName, String linkStore) {
+        // The app is opened if installed, otherwise its store page is launched.
+        if (FunctionUtils.isPackageInstalled(context, packageName)) {
+            FunctionUtils.launchAnotherApplication(activity, packageName);
         } else {
-            FunctionUtils.launchMarket(context, arg1);
+            FunctionUtils.launchMarket(context, packageName);
         }
         drawer.closeDrawer(GravityCompat.START);
     }
@@ -313,7 +312,7 @@ public class BaseNewsViewActivity extends AppCompatActivity implements IMainExpr
         // The message opens with a single quote before the app name and has no closing quote.
         String message = "'" + appName + " " + getString(R.string.msg_info_app);
         DialogUtils.showBasicDismissDialogWithCallbacks(activity, title, message, colorActionBtn,
-                (dialog, MDbtn_which) -> dialog.dismiss());
+                (dialog, which) -> dialog.dismiss());
     }
 
     private String getApplicationName(Context context) {

@@ -75,8 +75,8 @@ public class MainExpressViewPresenter implements IMainExpressView.Presenter {
         mMainView.showLoadingProgress(true);
         // Same flow as getMenuLeftByNewspaperId, but this request takes no newspaper id.
         ApiExpressInterface apiService = ApiExpressClient.getClient().create(ApiExpressInterface.class);
-        Call<ArrayList<LeftMenuExResponse>> topCall = apiService.getVideoMenuLeft();
-        topCall.enqueue(new Callback<ArrayList<LeftMenuExResponse>>() {
+        Call<ArrayList<LeftMenuExResponse>> leftCall = apiService.getVideoMenuLeft();
+        leftCall.enqueue(new Callback<ArrayList<LeftMenuExResponse>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<LeftMenuExResponse>> call, @NonNull Response<ArrayList<LeftMenuExResponse>> response) {
                 mMainView.showLoadingProgress(false);
@@ -102,8 +102,8 @@ public class MainExpressViewPresenter implements IMainExpressView.Presenter {
     public void getMenuLeftByNewspaperId(String newspaperId) {
         mMainView.showLoadingProgress(true);
         ApiExpressInterface apiService = ApiExpressClient.getClient().create(ApiExpressInterface.class);
-        Call<ArrayList<LeftMenuExResponse>> topCall = apiService.getMenuLeftById(newspaperId);
-        topCall.enqueue(new Callback<ArrayList<LeftMenuExResponse>>() {
+        Call<ArrayList<LeftMenuExResponse>> leftCall = apiService.getMenuLeftById(newspaperId);
+        leftCall.enqueue(new Callback<ArrayList<LeftMenuExResponse>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<LeftMenuExResponse>> call, @NonNull Response<ArrayList<LeftMenuExResponse>> response) {
                 // Loading is switched off before the result is dispatched.

@@ -185,11 +185,10 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
     }
 
     @Override
-    public void onItemClick(String newsId, String menuId) {
-        // The new screen keeps this screen's menuId. The clicked item's menuId argument is not
-        // used.
+    public void onItemClick(String newsId, String title) {
+        // The new screen keeps this screen's menuId.
         finish();
-        ScreenAction.openNewsDetail(DetailExpressActivity.this, newsId, this.menuId);
+        ScreenAction.openNewsDetail(DetailExpressActivity.this, newsId, menuId);
     }
 
     @Override
@@ -246,17 +245,17 @@ public class DetailExpressActivity extends AppCompatActivity implements IExpress
      * If ValidUtil.isListEmpty reports the list empty, nothing changes and the shimmer placeholder
      * stays visible.
      */
-    private void loadData(ArrayList<DetailExResponse> mDataSource) {
-        List<ListDetailExModel> mListData = new ArrayList<>();
-        if (!ValidUtil.isListEmpty(mDataSource)) {
-            for (DetailExResponse detailNewsResponse : mDataSource) {
+    private void loadData(ArrayList<DetailExResponse> dataSource) {
+        List<ListDetailExModel> listData = new ArrayList<>();
+        if (!ValidUtil.isListEmpty(dataSource)) {
+            for (DetailExResponse detailNewsResponse : dataSource) {
                 ListDetailExModel listDetailModel = new ListDetailExModel(detailNewsResponse);
                 // Every row gets view type 0, so listNewsDetailFactory builds all rows the same
                 // way.
                 listDetailModel.setViewType(0);
-                mListData.add(listDetailModel);
+                listData.add(listDetailModel);
             }
-            BaseRcAdapter baseRcAdapter = new BaseRcAdapter(mListData, listNewsDetailFactory);
+            BaseRcAdapter baseRcAdapter = new BaseRcAdapter(listData, listNewsDetailFactory);
             baseRcAdapter.notifyDataSetChanged();
             rcNewsRelative.setAdapter(baseRcAdapter);
             rcNewsRelative.hideShimmerAdapter();

@@ -31,10 +31,10 @@ public class DetailExpressPresenter implements IExpressDetail.Presenter {
     IExpressDetail.View mNewsDetailView;
     FragmentActivity activity;
 
-    public DetailExpressPresenter(FragmentActivity activity, @NonNull IExpressDetail.View mNewsDetailView,
-                                  UseCaseRxHandler mUseCaseRxHandler) {
-        this.mUseCaseRxHandler = mUseCaseRxHandler;
-        this.mNewsDetailView = mNewsDetailView;
+    public DetailExpressPresenter(FragmentActivity activity, @NonNull IExpressDetail.View newsDetailView,
+                                  UseCaseRxHandler useCaseRxHandler) {
+        mUseCaseRxHandler = useCaseRxHandler;
+        mNewsDetailView = newsDetailView;
         // Registers itself with the view as soon as it is constructed.
         mNewsDetailView.setPresenter(this);
         this.activity = activity;
